@@ -1,0 +1,17 @@
+// Stand-in for the HMS pay API, not Huawei's SDK: the answer to a pay request.
+package com.huawei.hms.support.api.pay;
+
+import com.huawei.hms.support.api.client.Status;
+
+public class PayResult {
+
+    private final Status status;
+
+    public PayResult(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}

@@ -183,11 +183,12 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any other request code is only logged.
+        // Other request codes go on to LoginHuawei (8888) and PayHuaweiVR (101), which ignore the rest.
         if (SIGN_IN_INTENT == requestCode) {
             handleSignInResult(data);
         } else {
-            Log.d("Unity","unknown requestCode in onActivityResult");
+            LoginHuawei.getInstance().onActivityResult(requestCode, resultCode, data);
+            PayHuaweiVR.getInstance().onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -406,7 +407,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 
             Uri contentUri = FileProvider.getUriForFile(
                     getActivity()
-                    , "你的包名.fileprovider"
+                    , "com.norlario.tzjcby.huawei.fileprovider"
                     , file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
@@ -498,5 +499,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 
 
     public void Logout() {
+        HuaweiIdAuthManager.getService(MainActivity.this, getHuaweiIdParams()).signOut();
+        LoginHuawei.getInstance().setOpenId("");
     }
 }

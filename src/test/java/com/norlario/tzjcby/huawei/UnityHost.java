@@ -49,8 +49,9 @@ public class UnityHost {
             System.out.println(call + " returned " + answer);
         }
 
-        if (shadowOf(activity).peekNextStartedActivity() != null) {
-            System.out.println("started " + shadowOf(activity).peekNextStartedActivity());
+        Intent started = shadowOf(activity).peekNextStartedActivity();
+        if (started != null) {
+            System.out.println("started " + started);
         }
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
         String result = System.getProperty("result");

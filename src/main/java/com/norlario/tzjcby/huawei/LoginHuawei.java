@@ -18,8 +18,6 @@ import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 
-import org.json.JSONException;
-
 /**
  * Singleton. init must run first, because service and activity stay null until it does, and
  * loginAccount and loginHuawei use them.
@@ -158,7 +156,8 @@ public class LoginHuawei {
 
 
     public void loginCallback(String json) {
-        String s = "json====" + json;
+        // The access token is masked, so it never reaches the system log.
+        String s = "json====" + json.replaceFirst("'accessToken':'[^']*'", "'accessToken':'***'");
         Log.d("DML", s);
     }
 
@@ -189,11 +188,8 @@ public class LoginHuawei {
 
                 Log.d("DML", "Authorization code received: " + (huaweiAccount.getAuthorizationCode() != null));
 
-                try {
-                    Log.d("DML", "huaweiAccount=" + huaweiAccount.toJson());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                Log.d("DML", "huaweiAccount: displayName=" + huaweiAccount.getDisplayName()
+                        + "  unionId=" + huaweiAccount.getUnionId() + "  openId=" + huaweiAccount.getOpenId());
 
                 if (loginCallback != null) {
                     try {

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -207,7 +208,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
             HuaweiIdAuthResult signInResult = new HuaweiIdAuthResult().fromJson(jsonSignInResult);
             // Status code 0 counts as success. Any other code is shown to the user in a toast.
             if (0 == signInResult.getStatus().getStatusCode()) {
-                Log.d("Unity","Sign in result: " + signInResult.toJson());
+                Log.d("Unity","Sign in result: " + signInResult.getStatus().getStatusCode());
                 getCurrentPlayer();
             } else {
                 String result = "登录失败1：" + (signInResult.getStatus().getStatusCode());
@@ -418,7 +419,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
     }
 
     public String GetAndroidId() {
-        return android.os.Build.SERIAL;
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
    @Override

@@ -16,8 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.games.Games;
@@ -126,7 +126,8 @@ public class MainActivityTest {
         launch();
         activity.HuaweiLogin();
         answer(3000, Activity.RESULT_OK, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT",
-                "{'status':0,'account':{'openId':'o1','displayName':'Li','playerId':'p1','adult':true}}"));
+                "{'status':0,'account':{'openId':'o1','displayName':'Li','accessToken':'at-secret','playerId':'p1','adult':true}}"));
+        assertTrue(ShadowLog.getLogsForTag("Unity").stream().noneMatch(log -> log.msg.contains("at-secret")));
         JSONObject player = new JSONObject(lastMessage(MainActivity.GAME_LOGIN_CALL_BACK));
         assertEquals("o1", player.getString("openId"));
         assertEquals("p1", player.getString("playerId"));
@@ -228,9 +229,11 @@ public class MainActivityTest {
         launch();
         LoginHuawei.login();
         answer(8888, Activity.RESULT_OK, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT",
-                "{'status':0,'account':{'openId':'o1','displayName':'Li','authorizationCode':'c'}}"));
+                "{'status':0,'account':{'openId':'o1','displayName':'Li','accessToken':'at-secret','authorizationCode':'code-secret'}}"));
         assertTrue(logged("Authorization code received: true"));
-        assertTrue(logged("json===={'accessToken':'null','displayName':'Li','unionId':'null','openId':'o1'"));
+        assertTrue(logged("json===={'accessToken':'***','displayName':'Li','unionId':'null','openId':'o1'"));
+        assertFalse(logged("at-secret"));
+        assertFalse(logged("code-secret"));
     }
 
     @Test
@@ -296,9 +299,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void getAndroidIdIsTheSerial() {
+    public void getAndroidIdIsTheSecureAndroidId() {
         launch();
-        assertEquals(Build.SERIAL, activity.GetAndroidId());
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals("a1b2c3", activity.GetAndroidId());
     }
 
     @Test

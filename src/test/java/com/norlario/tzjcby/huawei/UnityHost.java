@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,8 @@ public class UnityHost {
         ShadowLog.stream = System.out;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's device has no Android ID; give it one, as every real device has.
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e41");
 
         String call = System.getProperty("call", "");
         // {filesDir} stands for the app's files folder, where the game keeps its downloads.

@@ -41,8 +41,4 @@ public class HuaweiIdAuthResult {
     public AuthHuaweiId getHuaweiId() {
         return huaweiId;
     }
-
-    public String toJson() {
-        return result.toString();
-    }
 }

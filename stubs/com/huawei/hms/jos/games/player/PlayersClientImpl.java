@@ -11,7 +11,6 @@ import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlayersClientImpl implements PlayersClient {
@@ -62,10 +61,6 @@ public class PlayersClientImpl implements PlayersClient {
 
     private static JSONObject signedInAccount() {
         AuthHuaweiId account = HuaweiIdAuthManager.getAuthResult();
-        try {
-            return account == null ? null : new JSONObject(account.toJson());
-        } catch (JSONException e) {
-            return null;
-        }
+        return account == null ? null : account.getAccount();
     }
 }

@@ -2,7 +2,6 @@
 // HuaweiIdAuthResult for the format).
 package com.huawei.hms.support.hwid.result;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthHuaweiId {
@@ -37,7 +36,8 @@ public class AuthHuaweiId {
         return account.optString("authorizationCode", null);
     }
 
-    public String toJson() throws JSONException {
-        return account.toString();
+    /** The account's data, which the game service's stand-in reads its player from. */
+    public JSONObject getAccount() {
+        return account;
     }
 }

@@ -19,13 +19,12 @@ import org.json.JSONObject;
 
 public class HuaweiIdAuthResult {
 
-    private JSONObject result;
     private Status status;
     private AuthHuaweiId huaweiId;
 
     /** A result with status 0 signs its account in. */
     public HuaweiIdAuthResult fromJson(String json) throws JSONException {
-        result = new JSONObject(json);
+        JSONObject result = new JSONObject(json);
         status = new Status(result.getInt("status"));
         if (status.getStatusCode() == 0) {
             huaweiId = new AuthHuaweiId(result.getJSONObject("account"));

@@ -331,14 +331,13 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
     }
 
     /**
-     * Despite its name, out_trade_no is a JSON string that must hold productName, productDesc,
-     * amount, requestId, url, sign and merchantName. A missing key throws JSONException to the
-     * caller.
+     * orderJson must hold productName, productDesc, amount, requestId, url, sign and merchantName.
+     * A missing key throws JSONException to the caller.
      */
-    public void HuaweiPay(String out_trade_no) throws JSONException {
-        Log.d("Unity","HuaweiPay ======= order="+out_trade_no);
+    public void HuaweiPay(String orderJson) throws JSONException {
+        Log.d("Unity","HuaweiPay ======= order="+orderJson);
 
-        JSONObject jsonObject = new JSONObject(out_trade_no);
+        JSONObject jsonObject = new JSONObject(orderJson);
         PayHuaweiVR.startPayVR(jsonObject.getString("productName"),jsonObject.getString("productDesc"), jsonObject.getString("amount"), jsonObject.getString("requestId"),
                 jsonObject.getString("url"), jsonObject.getString("sign"), jsonObject.getString("merchantName"));
 

@@ -138,7 +138,6 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
             public void onFailure(Exception e) {
                 // 静默登录失败，可以展示非静默登录的方式
                 if (e instanceof ApiException) {
-                    ApiException apiException = (ApiException) e;
                     signInNewWay();
                 }
             }
@@ -401,7 +400,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //判断是否是AndroidN以及更高的版本
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.w("Unity", "版本大于 N ，开始使用 fileProvider 进行安装");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -75,7 +75,7 @@ public class LoginHuawei {
             public void callback(Object value) throws Exception {
                 Player player = (Player) value;
                 // 获取华为账号认证令牌
-                String at = player.getAccessToken();
+                String accessToken = player.getAccessToken();
                 String displayName = player.getDisplayName();
                 String unionId = player.getUnionId();
                 String openId = player.getOpenId();
@@ -87,7 +87,7 @@ public class LoginHuawei {
                 String uriString = player.getIconImageUri();
                 // Values go in unescaped inside single quotes, and a null field appears as the
                 // text null.
-                String json = "{'accessToken':'" + at + "','displayName':'" + displayName + "','unionId':'" + unionId + "','openId':'" + openId + "','photoUriString':'" + uriString + "'}";
+                String json = "{'accessToken':'" + accessToken + "','displayName':'" + displayName + "','unionId':'" + unionId + "','openId':'" + openId + "','photoUriString':'" + uriString + "'}";
                 LoginHuawei.getInstance().loginCallback(json);
             }
         }, new CustomCallback() {
@@ -103,13 +103,13 @@ public class LoginHuawei {
                             public void callback(Object value) throws Exception {
                                 AuthHuaweiId huaweiAccount = (AuthHuaweiId) value;
                                 // 获取华为账号认证令牌
-                                String at = huaweiAccount.getAccessToken();
+                                String accessToken = huaweiAccount.getAccessToken();
                                 String displayName = huaweiAccount.getDisplayName();
                                 String unionId = huaweiAccount.getUnionId();
                                 String openId = huaweiAccount.getOpenId();
                                 // 头像地址
                                 String uriString = huaweiAccount.getAvatarUriString();
-                                String json = "{'accessToken':'" + at + "','displayName':'" + displayName + "','unionId':'" + unionId + "','openId':'" + openId + "','photoUriString':'" + uriString + "'}";
+                                String json = "{'accessToken':'" + accessToken + "','displayName':'" + displayName + "','unionId':'" + unionId + "','openId':'" + openId + "','photoUriString':'" + uriString + "'}";
                                 // This path never calls setOpenId, so openId stays empty and
                                 // onResume will not recheck the player.
                                 LoginHuawei.getInstance().loginCallback(json);
@@ -157,8 +157,7 @@ public class LoginHuawei {
 
     public void loginCallback(String json) {
         // The access token is masked, so it never reaches the system log.
-        String s = "json====" + json.replaceFirst("'accessToken':'[^']*'", "'accessToken':'***'");
-        Log.d("DML", s);
+        Log.d("DML", "json====" + json.replaceFirst("'accessToken':'[^']*'", "'accessToken':'***'"));
     }
 
 
